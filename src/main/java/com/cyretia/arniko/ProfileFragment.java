@@ -111,6 +111,13 @@ public class ProfileFragment extends Fragment {
             }
         });
 
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loginViewModel.getAccountDetails();
+            }
+        });
+
         // Requested before observing. LiveData still delivers the latest value once the observer
         // is active, including one held from an earlier request.
         loginViewModel.getAccountDetails();

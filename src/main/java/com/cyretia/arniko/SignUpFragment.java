@@ -1,6 +1,5 @@
 package com.cyretia.arniko;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,13 +118,7 @@ public class SignUpFragment extends Fragment {
             public void onChanged(LoginResponse loginResponse) {
                 if(loginResponse != null) {
                     if (loginResponse.statusCode == 200) {
-                        MyApp.db().putObject("U_O3", loginResponse);
-                        MyApp.db().putBoolean("ULI1", true);
-                        MyApp.db().putString("U_T2", loginResponse.getToken());
-                        Intent intent = new Intent(getActivity(), HomeActivity.class);
-                        startActivity(intent);
-                        // Finishing the host keeps Back from returning to this screen.
-                        getActivity().finish();
+                        ((LoginActivity) getActivity()).onLoggedIn(loginResponse);
                     } else
                     if (loginResponse.errorItem != null)
                         Toast.makeText(getContext(), loginResponse.errorItem.errorMessage, Toast.LENGTH_LONG).show();
