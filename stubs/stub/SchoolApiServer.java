@@ -8,6 +8,7 @@ package stub;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,10 +42,9 @@ public class SchoolApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        JsonObject user = null;
-        for (JsonObject u : users)
-            if (("Bearer " + u.get("token").getAsString()).equals(exchange.getRequestHeaders().getFirst("Authorization")))
-                user = u;
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        JsonObject user = authorization != null && authorization.startsWith("Bearer ")
+                ? find("token", new JsonPrimitive(authorization.substring("Bearer ".length()))) : null;
         if (path.equals("/signup")) {
             JsonObject body = body(exchange);
             if (find("phoneNumber", body.get("phoneNumber")) != null) {
