@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven after the AARs are copied to target/aar: unpacks their classes, makes R with Debian's
-# aapt and packs manifest, resources and assets into target/resources.ap_ for Robolectric.
+# Run by Maven: unpacks the AARs, makes R with Debian's aapt and target/resources.ap_ for Robolectric.
 set -e
 cd "$(dirname "$0")"
 T=$PWD/target

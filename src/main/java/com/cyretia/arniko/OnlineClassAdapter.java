@@ -72,11 +72,12 @@ public class OnlineClassAdapter extends RecyclerView.Adapter<OnlineClassAdapter.
 
         holder.durationTv.setText("{fa-clock-o}" + "   " + item.getDuration() + " Min");
 
-        // A time that fails to parse is only logged, and the start time view is left unchanged.
+        // A time that fails to parse is logged and shown as given.
         try {
             holder.startTimeTv.setText(getFormattedTime(item.getFromTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.startTimeTv.setText(item.getFromTime());
         }
 
         holder.subjectNameTv.setText(item.getName());

@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment {
         // is active, including one held from an earlier request.
         loginViewModel.getAccountDetails();
 
-        loginViewModel.getAccountLiveData().observe(this, new Observer<LoginResponse>() {
+        loginViewModel.getAccountLiveData().observe(getViewLifecycleOwner(), new Observer<LoginResponse>() {
             @Override
             public void onChanged(LoginResponse loginResponse) {
                 if(loginResponse != null) {

@@ -113,7 +113,7 @@ public class SignUpFragment extends Fragment {
 
         // Sign-up results arrive on the login LiveData. If it already holds a value when this view
         // is created, that value is delivered at once.
-        loginViewModel.getLoginLiveData().observe(this, new Observer<LoginResponse>() {
+        loginViewModel.getLoginLiveData().observe(getViewLifecycleOwner(), new Observer<LoginResponse>() {
             @Override
             public void onChanged(LoginResponse loginResponse) {
                 if(loginResponse != null) {

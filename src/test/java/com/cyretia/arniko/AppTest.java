@@ -93,10 +93,14 @@ public class AppTest {
     @Test
     public void signUpSavesTheUserAndOpensHome() throws Exception {
         Activity start = open(null);
+        start.findViewById(R.id.login_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        start.onBackPressed();
         signUp(start, "9811111111");
         assertEquals("Please wait...", text(start.findViewById(R.id.signup_btn)));
         waitFor(() -> start.isFinishing());
         home(start);
+        assertNull(shadowOf(start).getNextStartedActivity());
         assertTrue(MyApp.db().getBoolean("ULI1"));
         assertTrue(MyApp.db().getString("U_O3").contains("\"fullName\":\"Ram Thapa\""));
         assertTrue(MyApp.db().getString("U_O3").contains(MyApp.db().getString("U_T2")));
