@@ -64,7 +64,7 @@ public class LoginFragment extends Fragment {
             }
         });
 
-        loginViewModel.getLoginLiveData().observe(this, new Observer<LoginResponse>() {
+        loginViewModel.getLoginLiveData().observe(getViewLifecycleOwner(), new Observer<LoginResponse>() {
             @Override
             public void onChanged(LoginResponse loginResponse) {
                 if (loginResponse != null) {
